@@ -1,0 +1,13 @@
+package mszy.scmstv.cn;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "mszy.scmstv.cn";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 18;
+  public static final String VERSION_NAME = "1.9.0";
+  public static final String TENANT_ID = "bTE0MDA=";
+}
