@@ -30,6 +30,7 @@ class ComponentViewTest {
 
     private fun startedIntent(): Intent = shadowOf(app).nextStartedActivity
 
+    @Suppress("DEPRECATION")
     private fun Intent.extras(vararg keys: String) = keys.map { extras?.get(it) }
 
     private fun row(entry: DataListModel?) =
