@@ -52,7 +52,7 @@ fun List<ComponentStyleModel>.layoutType(): Int {
     // video and waterfall components gets its layout from the video one.
     val video = find { it.componentCode == "component_video" }
     val waterfallFlow = find { it.componentCode == "component_infinite_waterfall_flow" }
-    val infinity = find { it.componentCode == "component_social_contact" }
+    val socialContact = find { it.componentCode == "component_social_contact" }
     return if (video != null) {
         when (video.propValue.styleType) {
             "1" -> {
@@ -81,7 +81,7 @@ fun List<ComponentStyleModel>.layoutType(): Int {
     } else {
         // Social contact style "2" shares layout 3 with waterfall. Any other case, including no
         // matching component, falls back to 2.
-        if (infinity != null && infinity.propValue.styleType == "2") {
+        if (socialContact != null && socialContact.propValue.styleType == "2") {
             3
         } else {
             2
