@@ -157,10 +157,10 @@ fun List<ComponentStyleModel>.filterPageList(
             "component_finity_recommend" -> {
                 val model = it
                 (it.propValue.dataList?.map {
-                    val styleType = getListItemViewType(it.styleType)
+                    val listType = getListItemViewType(it.styleType)
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = styleType
+                        listType = listType
                     )
                 } ?: emptyList())
                     .toMutableList()
@@ -190,10 +190,10 @@ fun List<ComponentStyleModel>.filterPageList(
             "component_finity_content" -> {
                 val model = it
                 (it.propValue.dataList?.map {
-                    val styleType = getListItemViewType(it.styleType)
+                    val listType = getListItemViewType(it.styleType)
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = styleType
+                        listType = listType
                     )
                 } ?: emptyList())
                     .toMutableList()
@@ -228,10 +228,10 @@ fun List<ComponentStyleModel>.filterPageList(
             "component_finity_linkage_content" -> {
                 val model = it
                 (it.propValue.dataList?.map {
-                    val styleType = getListItemViewType(it.styleType)
+                    val listType = getListItemViewType(it.styleType)
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = styleType
+                        listType = listType
                     )
                 } ?: emptyList())
                     .toMutableList()
@@ -256,10 +256,10 @@ fun List<ComponentStyleModel>.filterPageList(
                 // Infinite content keeps the first/last flags each data entry already carries
                 // instead of computing them here.
                 it.propValue.dataList?.map {
-                    val styleType = getListItemViewType(it.styleType)
+                    val listType = getListItemViewType(it.styleType)
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = styleType,
+                        listType = listType,
                         lastItem = it.lastItem,
                         firstItem = it.firstItem
                     )
@@ -268,10 +268,10 @@ fun List<ComponentStyleModel>.filterPageList(
             "component_infinity_linkage_content" -> {
                 val model = it
                 (it.propValue.dataList?.map {
-                    val styleType = getListItemViewType(it.styleType)
+                    val listType = getListItemViewType(it.styleType)
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = styleType
+                        listType = listType
                     )
                 } ?: emptyList())
                     .toMutableList()
@@ -308,7 +308,7 @@ fun List<ComponentStyleModel>.filterPageList(
                 (it.propValue.dataList?.map {
                     // This styleType mapping (2 gives 27, else 26) must stay in step with
                     // transformStyleFormWaterfallFlow, which builds later pages of the same list.
-                    val defType = when (model.propValue.styleType) {
+                    val listType = when (model.propValue.styleType) {
                         "2" -> {
                             27
                         }
@@ -318,7 +318,7 @@ fun List<ComponentStyleModel>.filterPageList(
                     }
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = defType
+                        listType = listType
                     )
                 } ?: emptyList())
                     .toMutableList()
@@ -409,14 +409,14 @@ fun List<ComponentStyleModel>.filterPageList(
             "component_video" -> {
                 val model = it
                 it.propValue.dataList?.map {
-                    val defType = when (model.propValue.styleType) {
+                    val listType = when (model.propValue.styleType) {
                         "1" -> 1000
                         "3" -> 1002
                         else -> 1001
                     }
                     model.copy(
                         propValue = model.propValue.copy(dataList = listOf(it)),
-                        listType = defType
+                        listType = listType
                     )
                 } ?: emptyList()
             }
@@ -649,13 +649,13 @@ fun List<DataListModel>.transformStyleFormWaterfallFlow(component: ComponentStyl
         val model = it
         // Same mapping as the waterfall branch of filterPageList (2 gives 27, else 26), so
         // appended pages match the first one.
-        val defType = when (component.propValue.styleType) {
+        val listType = when (component.propValue.styleType) {
             "2" -> 27
             else -> 26
         }
         component.copy(
             propValue = component.propValue.copy(dataList = listOf(model)),
-            listType = defType
+            listType = listType
         )
     }
 }
