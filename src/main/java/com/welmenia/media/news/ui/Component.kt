@@ -347,11 +347,10 @@ fun List<ComponentStyleModel>.filterPageList(
                 listOf(it.copy(listType = 127))
             }
             "component_top_news" -> {
-                val propValue = it.propValue
                 // Entries without a contentList are dropped first. If none remain, the whole top
                 // news component produces no row.
                 it.copy(
-                    propValue = propValue.copy(
+                    propValue = it.propValue.copy(
                         dataList = it.propValue.dataList?.filter { it.contentList.isNullOrEmpty().not() }
                     )
                 )
@@ -646,7 +645,6 @@ fun SpannableTextView.setApplySpan(item: ComponentStyleModel) {
  */
 fun List<DataListModel>.transformStyleFormWaterfallFlow(component: ComponentStyleModel): List<ComponentStyleModel> {
     return map {
-        val model = it
         // Same mapping as the waterfall branch of filterPageList (2 gives 27, else 26), so
         // appended pages match the first one.
         val listType = when (component.propValue.styleType) {
@@ -654,7 +652,7 @@ fun List<DataListModel>.transformStyleFormWaterfallFlow(component: ComponentStyl
             else -> 26
         }
         component.copy(
-            propValue = component.propValue.copy(dataList = listOf(model)),
+            propValue = component.propValue.copy(dataList = listOf(it)),
             listType = listType
         )
     }
